@@ -12,6 +12,7 @@ import cn.jalnoro.toolkit.FunctionLibrary;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxEngineDataManager;
+import org.cocos2dx.cpp.WakeupAlarmManager;
 
 public class AppActivity extends Cocos2dxActivity{
 
@@ -42,6 +43,7 @@ public class AppActivity extends Cocos2dxActivity{
             AdmobLibrary.initData(this, mFrameLayout);
             FunctionLibrary.initData(this, false);
         }
+        WakeupAlarmManager.sendRemind(this, 61260);
 
     }
     private boolean isExcludeDeviceForTablet(){

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the AppLovin MAX SDK, which no registry here serves and which is not rebuilt:
+ * the rewarded ad's callbacks.
+ */
+package com.applovin.mediation;
+
+public interface MaxRewardedAdListener extends MaxAdListener {
+    void onUserRewarded(MaxAd ad, MaxReward reward);
+
+    void onRewardedVideoStarted(MaxAd ad);
+
+    void onRewardedVideoCompleted(MaxAd ad);
+}
