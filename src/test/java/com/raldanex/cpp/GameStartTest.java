@@ -18,7 +18,7 @@ public class GameStartTest extends GameTestBase {
     @Test
     public void adsStartAndPreloadWithTheFirstIds() throws Exception {
         startGame();
-        assertTrue(analyticsEvents().contains("event: ADMOB_INITIALIZE"));
+        assertTrue(logged("event: ADMOB_INITIALIZE"));
 
         waitMillis(1600);
         assertTrue(AdmobLibrary.isRewardedAdLoaded());
@@ -47,7 +47,7 @@ public class GameStartTest extends GameTestBase {
         AppActivity game = startGame().get();
         AdmobLibrary.requestBannerAds();
 
-        assertTrue(analyticsEvents().isEmpty());
+        assertFalse(logged("event: ADMOB_INITIALIZE"));
         assertEquals(1, frame(game).getChildCount());
     }
 
@@ -56,11 +56,11 @@ public class GameStartTest extends GameTestBase {
     public void tabletGetsAdsOnlyWithMoreThan1024Mb() {
         setMemory(1024, 800);
         startGame();
-        assertTrue(analyticsEvents().isEmpty());
+        assertFalse(logged("event: ADMOB_INITIALIZE"));
 
         ShadowLog.clear();
         setMemory(1025, 800);
         startGame();
-        assertFalse(analyticsEvents().isEmpty());
+        assertTrue(logged("event: ADMOB_INITIALIZE"));
     }
 }

@@ -19,9 +19,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Starts AppActivity as the system does, each test with AdmobLibrary as it is before the game
  * starts.
@@ -63,14 +60,7 @@ public abstract class GameTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    static List<String> analyticsEvents() {
-        List<String> events = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
-            events.add(item.msg);
-        }
-        return events;
-    }
-
+    /** Whether the app logged a line containing text; the analytics stand-in logs each event. */
     static boolean logged(String text) {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             if (item.msg.contains(text)) {

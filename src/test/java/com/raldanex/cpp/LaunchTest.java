@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import beatmaker.edm.musicgames.gunsounds.beatfire2.R;
@@ -18,6 +19,8 @@ public class LaunchTest extends GameTestBase {
 
     @Test
     public void splashOpensTheGameHalfASecondLater() throws Exception {
+        // The first activity of a run loads the framework's resources; that time is not the splash's.
+        Robolectric.buildActivity(Activity.class).setup();
         long started = System.nanoTime();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowActivity shadowSplash = shadowOf(splash);
