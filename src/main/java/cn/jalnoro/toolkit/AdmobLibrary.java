@@ -74,9 +74,9 @@ public class AdmobLibrary {
         @Override
         public void onAdLoaded(MaxAd maxAd) {
             m_BannerLoadTimes = 0;
-            // Only the first successful load positions the banner and reports onBannerShow.
-            // m_isBannerLoaded is never cleared here, so later refresh loads only reset the retry
-            // count.
+            // Only the first successful load of each banner view positions it and reports
+            // onBannerShow. impRequestBannerAd clears m_isBannerLoaded for every new view, so later
+            // refresh loads of the same view only reset the retry count.
             if (!m_isBannerLoaded) {
                 m_isBannerLoaded = true;
                 mAppActivity.runOnUiThread(new Runnable() {
@@ -85,7 +85,7 @@ public class AdmobLibrary {
                         Log.i("Hello Banner", String.format("banner recv for unit id: %s !", mBannerAdView.getAdUnitId()));
                         if (null != m_layoutInfo) {
                             // ORs the vertical edge chosen by setBannerIsTop into the gravity set
-                            // at creation instead of rebuilding it.
+                            // at creation, which impRequestBannerAd already built from it.
                             m_layoutInfo.gravity |= ((m_isBannerAtTop) ? Gravity.TOP : Gravity.BOTTOM);
 
                             mBannerAdView.setLayoutParams(m_layoutInfo);
@@ -229,6 +229,14 @@ public class AdmobLibrary {
         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
             m_isFullAdFinished = false;
             Log.d("Hello Full", "The FullAds Failed To Show!");
+            if (null != mAppActivity) {
+                mAppActivity.runOnGLThread(new Runnable() {
+                    public void run() {
+                        onInterstitialClosed();
+                    }
+                });
+            }
+            requestFullAds();
         }
 
     };
@@ -312,6 +320,13 @@ public class AdmobLibrary {
             mIsRewardVideoAdsWatched = false;
             mIsRewardVideoAdsLoaded = false;
             isRequestFirstVideoAdsLoad = false;
+            if (null != mAppActivity) {
+                mAppActivity.runOnGLThread(new Runnable() {
+                    public void run() {
+                        onRewardedAdCanceled();
+                    }
+                });
+            }
             requestRewardedAds();
         }
 
@@ -572,6 +587,7 @@ public class AdmobLibrary {
             mBannerAdView.destroy();
             mBannerAdView = null;
         }
+        m_isBannerLoaded = false;
         if (isLowMemoryDevice() && !mSecondBannerId.isEmpty()) {
             mBannerAdView = new MaxAdView(mSecondBannerId, mAppActivity);
         } else {
@@ -584,7 +600,7 @@ public class AdmobLibrary {
         m_layoutInfo = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 heightPx);
 
-        m_layoutInfo.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+        m_layoutInfo.gravity = m_HorizontalPos | ((m_isBannerAtTop) ? Gravity.TOP : Gravity.BOTTOM);
         mBannerAdView.setLayoutParams(m_layoutInfo);
         mBannerAdView.setExtraParameter( "adaptive_banner", "true" );
         m_frameTarget.addView(mBannerAdView);
@@ -609,8 +625,8 @@ public class AdmobLibrary {
     }
 
     /**
-     * The position is stored even when the call returns early, and onAdLoaded applies it on the
-     * first load.
+     * The position is stored even when the call returns early, and impRequestBannerAd builds each
+     * new banner with it.
      */
     public static void setBannerIsTop(final boolean isTop) {
         m_isBannerAtTop = isTop;
@@ -756,15 +772,17 @@ public class AdmobLibrary {
 
     /**
      * The Timer fires on its own background thread, so the request is posted back to the UI
-     * thread. Each call creates a new Timer.
+     * thread. Each call creates a new Timer, which its task cancels so that the thread ends.
      */
     private static void DelayRequestBannerHandler() {
         if (null == mAppActivity)
             return;
 
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 mAppActivity.runOnUiThread(new Runnable() {
 
                     @Override
@@ -809,9 +827,11 @@ public class AdmobLibrary {
 
         // The load starts 1.5 s later on a Timer thread, and impRequestFullAd posts the SDK work
         // to the UI thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 impRequestFullAd();
             }
         }, 1500);
@@ -867,7 +887,7 @@ public class AdmobLibrary {
 
     /**
      * Every path that does not show the ad calls onInterstitialClosed on the GL thread. After a
-     * real show, onAdHidden sends it instead.
+     * real show, onAdHidden or onAdDisplayFailed sends it instead.
      */
     public static void doShowFullAd() {
         if (!isAdmobInitFinish) {
@@ -937,9 +957,11 @@ public class AdmobLibrary {
 
         // There is no in-flight guard here. After the 750 ms delay, tmpRequestRewardedAds starts a
         // load only when neither isRequestFirstVideoAdsLoad nor mIsRewardVideoAdsLoaded is set.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 tmpRequestRewardedAds();
             }
 
@@ -953,7 +975,7 @@ public class AdmobLibrary {
     /**
      * mEventName is stored even when mAppActivity is null. Every path that does not show the ad
      * reports onRewardedAdCanceled and requests a new load. After a show, onAdHidden reports
-     * viewed or canceled.
+     * viewed or canceled, and onAdDisplayFailed reports canceled.
      */
     public static void showRewardedAd(String eventName) {
         mEventName = eventName;

@@ -14,6 +14,7 @@ import java.util.TimerTask;
 public class SplashActivity extends Activity {
     private String Tag = "sp";
 private static boolean mIsAppStarted = false;
+    private final Timer mDelayTimer = new Timer();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,7 +26,7 @@ private static boolean mIsAppStarted = false;
             return;
         }else{
             mIsAppStarted = true;
-            (new Timer()).schedule(new TimerTask() {
+            mDelayTimer.schedule(new TimerTask() {
                 public void run() {
                     mDelayInitHandler.sendEmptyMessage(0);
                 }
@@ -56,6 +57,13 @@ private static boolean mIsAppStarted = false;
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDelayTimer.cancel();
+        mDelayInitHandler.removeMessages(0);
+        super.onDestroy();
     }
 
 }

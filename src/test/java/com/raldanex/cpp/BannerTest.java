@@ -58,6 +58,8 @@ public class BannerTest extends GameTestBase {
         AdmobLibrary.requestBannerAds();
         ShadowLooper.idleMainLooper();
         View first = frame(game).getChildAt(1);
+        AdmobLibrary.setBannerIsTop(true);
+        AdmobLibrary.setHorizontalAlignment(0);
         MaxAdViewAdListener listener = staticField("mMaxBannerListener");
         MaxError noFill = () -> 204;
 
@@ -66,6 +68,8 @@ public class BannerTest extends GameTestBase {
         waitMillis(1100);
         assertEquals(2, frame(game).getChildCount());
         assertNotSame(first, frame(game).getChildAt(1));
+        assertEquals(Gravity.LEFT | Gravity.TOP, gravity(frame(game).getChildAt(1)));
+        assertEquals(View.GONE, frame(game).getChildAt(1).getVisibility());
 
         for (int failure = 1; failure <= 6; failure++) {
             listener.onAdLoadFailed("YOUR_FIRST_BANNER_AD_UNIT_ID", noFill);

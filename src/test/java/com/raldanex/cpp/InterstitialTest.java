@@ -21,7 +21,7 @@ public class InterstitialTest extends GameTestBase {
     }
 
     @Test
-    public void shownAdClosesWhenHiddenAndNoneReadyClosesAtOnce() throws Exception {
+    public void shownAdClosesWhenHiddenOrFailingToShowAndNoneReadyClosesAtOnce() throws Exception {
         startGame();
         waitMillis(1600);
         assertTrue(AdmobLibrary.isFullAdLoaded());
@@ -36,6 +36,13 @@ public class InterstitialTest extends GameTestBase {
         ShadowLooper.idleMainLooper();
         assertEquals(2, closedCount());
 
+        waitMillis(1600);
+        assertTrue(AdmobLibrary.isFullAdLoaded());
+
+        MaxAdListener listener = staticField("mMAXInterstitialListener");
+        listener.onAdDisplayFailed(null, () -> -23);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, closedCount());
         waitMillis(1600);
         assertTrue(AdmobLibrary.isFullAdLoaded());
     }

@@ -32,15 +32,16 @@ public class RewardedTest extends GameTestBase {
     }
 
     @Test
-    public void adHiddenWithoutTheRewardCancels() throws Exception {
+    public void adHiddenWithoutTheRewardOrFailingToShowCancels() throws Exception {
         startGame();
         waitMillis(800);
         ShadowAdmobLibrary.calls.clear();
 
         MaxRewardedAdListener listener = staticField("mMaxRewardListener");
         listener.onAdHidden(null);
+        listener.onAdDisplayFailed(null, () -> -23);
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("onRewardedAdCanceled"), ShadowAdmobLibrary.calls);
+        assertEquals(Arrays.asList("onRewardedAdCanceled", "onRewardedAdCanceled"), ShadowAdmobLibrary.calls);
     }
 
     @Test
