@@ -552,15 +552,15 @@ public class AdmobLibrary {
 
         // Each device list applies on one API level only: isExcludedDevice on 19, isLe2Phone on
         // 23, isNewExcludedDevice on 27. requestFullAds repeats the same three checks.
-        if ((Build.VERSION.SDK_INT == 19) && isExcludedDevice()) {
+        if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) && isExcludedDevice()) {
             return;
         }
 
-        if ((Build.VERSION.SDK_INT == 23) && isLe2Phone()) {
+        if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.M) && isLe2Phone()) {
             return;
         }
 
-        if ((Build.VERSION.SDK_INT == 27) && isNewExcludedDevice()) {
+        if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) && isNewExcludedDevice()) {
             return;
         }
         if (!mFirstBannerId.isEmpty()) {
@@ -813,15 +813,15 @@ public class AdmobLibrary {
             return;
         }
 
-        if ((Build.VERSION.SDK_INT == 19) && isExcludedDevice()) {
+        if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) && isExcludedDevice()) {
             return;
         }
 
-        if ((Build.VERSION.SDK_INT == 23) && isLe2Phone()) {
+        if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.M) && isLe2Phone()) {
             return;
         }
 
-        if ((Build.VERSION.SDK_INT == 27) && isNewExcludedDevice()) {
+        if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) && isNewExcludedDevice()) {
             return;
         }
 

@@ -41,7 +41,7 @@ public class AlarmReceiver extends BroadcastReceiver
                 .setContentIntent(pendingIntent);
 
         Notification notification;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         }
         else {
