@@ -32,7 +32,7 @@ public class AdmobLibrary {
     private static AppActivity mAppActivity = null;
     private static FrameLayout m_frameTarget = null;
 
-    private static boolean m_isFullAdFinished = false;
+    private static boolean m_isFullAdLoaded = false;
     private static FrameLayout.LayoutParams m_layoutInfo = null;
 
     private static MaxAdView mBannerAdView = null;
@@ -47,7 +47,7 @@ public class AdmobLibrary {
     private static boolean mIsRewardVideoAdsWatched = false;
     private static boolean isRequestBannerFinish = false;
     private static boolean isRequestFullAdsLoad = false;
-    private static boolean isRequestFirstVideoAdsLoad = false;
+    private static boolean isRequestVideoAdsLoad = false;
     private static boolean isAdmobInitFinish = false;
 
     private static int m_HorizontalPos = Gravity.CENTER_HORIZONTAL;
@@ -123,7 +123,7 @@ public class AdmobLibrary {
             // MAX_LOAD_BANNER_TRY_TIMES (5) each retry after one second. The sixth removes and
             // destroys the view. A successful load resets the count to 0.
             if ((m_BannerLoadTimes >= 2) && (m_BannerLoadTimes <= MAX_LOAD_BANNER_TRY_TIMES)) {
-                DelayRequestBannerHandler();
+                delayRequestBannerAd();
             } else if (m_BannerLoadTimes > MAX_LOAD_BANNER_TRY_TIMES && mBannerAdView != null) {
                 // Past the retry limit the banner is torn down and mBannerAdView stays null, so
                 // the setters that check for null do nothing. isRequestBannerFinish stays true, so
@@ -169,7 +169,7 @@ public class AdmobLibrary {
 
         @Override
         public void onAdLoaded(MaxAd ad) {
-            m_isFullAdFinished = true;
+            m_isFullAdLoaded = true;
             isRequestFullAdsLoad = false;
             // Logs whole seconds since loadAd, truncated: a load that takes 2,700 ms logs 2.
             Log.i("Hello Full", "Full onAdLoaded !!  Time = " + (int) (((new Date()).getTime() - mLoadFullAdTime) / 1000.0f));
@@ -186,7 +186,7 @@ public class AdmobLibrary {
             Log.d("Hello Full", "The FullAds Dismissed!");
             // Cleared before requestFullAds below, otherwise that method's ready guard would skip
             // the reload.
-            m_isFullAdFinished = false;
+            m_isFullAdLoaded = false;
             if (null != mAppActivity) {
                 mAppActivity.runOnGLThread(new Runnable() {
                     public void run() {
@@ -204,7 +204,7 @@ public class AdmobLibrary {
 
         @Override
         public void onAdLoadFailed(String adUnitId, MaxError error) {
-            m_isFullAdFinished = false;
+            m_isFullAdLoaded = false;
             isRequestFullAdsLoad = false;
             int delayLoadTime = (int) ((((new Date()).getTime() - mLoadFullAdTime) / 1000.0f));
             Log.e("Hello Full", "full onAdFailedToLoad->reason:" + error.getCode() + " Time = " + delayLoadTime);
@@ -227,7 +227,7 @@ public class AdmobLibrary {
 
         @Override
         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-            m_isFullAdFinished = false;
+            m_isFullAdLoaded = false;
             Log.d("Hello Full", "The FullAds Failed To Show!");
             if (null != mAppActivity) {
                 mAppActivity.runOnGLThread(new Runnable() {
@@ -245,7 +245,7 @@ public class AdmobLibrary {
 
         @Override
         public void onAdLoaded(MaxAd ad) {
-            isRequestFirstVideoAdsLoad = false;
+            isRequestVideoAdsLoad = false;
             mIsRewardVideoAdsLoaded = true;
             Log.e("Hello Reward", "Rewarded Video Load Finish!  Time = " + (int) (((new Date()).getTime() - mLoadRewardAdTime) / 1000.0f));
             mRewardVideoAttempt = 0;
@@ -295,7 +295,7 @@ public class AdmobLibrary {
         @Override
         public void onAdLoadFailed(String adUnitId, MaxError error) {
             mIsRewardVideoAdsLoaded = false;
-            isRequestFirstVideoAdsLoad = false;
+            isRequestVideoAdsLoad = false;
             int delayLoadTime = (int) ((((new Date()).getTime() - mLoadRewardAdTime) / 1000.0f));
             Log.e("Hello Reward", "Rewarded Video Load ErrorCode: " + error.getCode() + " Time = " + delayLoadTime);
             mRewardVideoAttempt++;
@@ -315,11 +315,11 @@ public class AdmobLibrary {
         @Override
         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
             Log.d("Hello Reward", "Rewarded Video failed to show.");
-            // Clearing the loaded and in-flight flags lets tmpRequestRewardedAds pass its guards
+            // Clearing the loaded and in-flight flags lets impRequestRewardedAds pass its guards
             // when the reload runs.
             mIsRewardVideoAdsWatched = false;
             mIsRewardVideoAdsLoaded = false;
-            isRequestFirstVideoAdsLoad = false;
+            isRequestVideoAdsLoad = false;
             if (null != mAppActivity) {
                 mAppActivity.runOnGLThread(new Runnable() {
                     public void run() {
@@ -545,7 +545,7 @@ public class AdmobLibrary {
             return;
         }
         // isRequestBannerFinish is set once and never cleared here, so only the first accepted
-        // call creates a banner. Later reloads go through DelayRequestBannerHandler instead.
+        // call creates a banner. Later reloads go through delayRequestBannerAd instead.
         if (isRequestBannerFinish) {
             return;
         }
@@ -774,7 +774,7 @@ public class AdmobLibrary {
      * The Timer fires on its own background thread, so the request is posted back to the UI
      * thread. Each call creates a new Timer, which its task cancels so that the thread ends.
      */
-    private static void DelayRequestBannerHandler() {
+    private static void delayRequestBannerAd() {
         if (null == mAppActivity)
             return;
 
@@ -809,7 +809,7 @@ public class AdmobLibrary {
             return;
         }
 
-        if (m_isFullAdFinished) {
+        if (m_isFullAdLoaded) {
             return;
         }
 
@@ -882,7 +882,7 @@ public class AdmobLibrary {
      * finds it unusable.
      */
     public static boolean isFullAdLoaded() {
-        return m_isFullAdFinished;
+        return m_isFullAdLoaded;
     }
 
     /**
@@ -902,7 +902,7 @@ public class AdmobLibrary {
         }
 
         // Nothing is ready, so report closed at once and start a load for the next call.
-        if (!m_isFullAdFinished) {
+        if (!m_isFullAdLoaded) {
             Log.i("Hello Full", "no full ad");
             mAppActivity.runOnGLThread(new Runnable() {
                 public void run() {
@@ -915,7 +915,7 @@ public class AdmobLibrary {
         }
         mAppActivity.runOnUiThread(new Runnable() {
             public void run() {
-                // m_isFullAdFinished is only this class's flag; the instance itself must also
+                // m_isFullAdLoaded is only this class's flag; the instance itself must also
                 // report isReady before showAd.
                 if ((mInterstitialAds != null) && (mInterstitialAds.isReady())) {
                     try {
@@ -923,7 +923,7 @@ public class AdmobLibrary {
                         mInterstitialAds.showAd();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        m_isFullAdFinished = false;
+                        m_isFullAdLoaded = false;
                         isRequestFullAdsLoad = false;
                         mAppActivity.runOnGLThread(new Runnable() {
                             public void run() {
@@ -933,7 +933,7 @@ public class AdmobLibrary {
                     }
                 } else {
                     Log.e("Hello Full", "showFullAds Fail!");
-                    m_isFullAdFinished = false;
+                    m_isFullAdLoaded = false;
                     isRequestFullAdsLoad = false;
                     mAppActivity.runOnGLThread(new Runnable() {
                         public void run() {
@@ -955,14 +955,14 @@ public class AdmobLibrary {
             return;
         }
 
-        // There is no in-flight guard here. After the 750 ms delay, tmpRequestRewardedAds starts a
-        // load only when neither isRequestFirstVideoAdsLoad nor mIsRewardVideoAdsLoaded is set.
+        // There is no in-flight guard here. After the 750 ms delay, impRequestRewardedAds starts a
+        // load only when neither isRequestVideoAdsLoad nor mIsRewardVideoAdsLoaded is set.
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 timer.cancel();
-                tmpRequestRewardedAds();
+                impRequestRewardedAds();
             }
 
         }, 750);
@@ -997,7 +997,7 @@ public class AdmobLibrary {
                             e.printStackTrace();
                             mIsRewardVideoAdsWatched = false;
                             mIsRewardVideoAdsLoaded = false;
-                            isRequestFirstVideoAdsLoad = false;
+                            isRequestVideoAdsLoad = false;
                             mAppActivity.runOnGLThread(new Runnable() {
                                 public void run() {
                                     onRewardedAdCanceled();
@@ -1008,7 +1008,7 @@ public class AdmobLibrary {
                     } else {
                         mIsRewardVideoAdsWatched = false;
                         mIsRewardVideoAdsLoaded = false;
-                        isRequestFirstVideoAdsLoad = false;
+                        isRequestVideoAdsLoad = false;
                         mAppActivity.runOnGLThread(new Runnable() {
                             public void run() {
                                 onRewardedAdCanceled();
@@ -1020,7 +1020,7 @@ public class AdmobLibrary {
             });
         } else {
             mIsRewardVideoAdsWatched = false;
-            isRequestFirstVideoAdsLoad = false;
+            isRequestVideoAdsLoad = false;
             mAppActivity.runOnGLThread(new Runnable() {
                 public void run() {
                     onRewardedAdCanceled();
@@ -1033,14 +1033,14 @@ public class AdmobLibrary {
     /**
      * Called from a Timer thread; the SDK calls are posted to the UI thread.
      */
-    private static void tmpRequestRewardedAds() {
+    private static void impRequestRewardedAds() {
         if (mAppActivity == null) {
             return;
         }
         if (!isAdmobInitFinish) {
             return;
         }
-        if (isRequestFirstVideoAdsLoad) {
+        if (isRequestVideoAdsLoad) {
             return;
         }
         if (mIsRewardVideoAdsLoaded) {
@@ -1049,7 +1049,7 @@ public class AdmobLibrary {
         if (!mFirstVideoId.isEmpty()) {
             // Stays in flight until onAdLoaded, onAdLoadFailed, onAdDisplayFailed or the catch
             // below clears it.
-            isRequestFirstVideoAdsLoad = true;
+            isRequestVideoAdsLoad = true;
             mAppActivity.runOnUiThread(new Runnable() {
                 public void run() {
                     try {
@@ -1074,7 +1074,7 @@ public class AdmobLibrary {
                         Log.e("Hello Reward", "LoadRewardedAd... AdsID:" + adsID);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        isRequestFirstVideoAdsLoad = false;
+                        isRequestVideoAdsLoad = false;
                     }
                 }
             });
