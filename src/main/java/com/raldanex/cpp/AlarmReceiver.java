@@ -24,9 +24,9 @@ public class AlarmReceiver extends BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
         int nAlarmTimeType = intent.getExtras().getInt(ALARM_NOTIFY_TYPE_NAME);
 
-        Intent broadcast = new Intent(context, AppActivity.class);
-        broadcast.putExtra(ALARM_NOTIFY_TYPE_NAME, nAlarmTimeType);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, broadcast, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent appIntent = new Intent(context, AppActivity.class);
+        appIntent.putExtra(ALARM_NOTIFY_TYPE_NAME, nAlarmTimeType);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, appIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Calendar calendar = Calendar.getInstance();
         int intHour = calendar.get(Calendar.HOUR_OF_DAY);

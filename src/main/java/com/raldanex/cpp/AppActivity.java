@@ -16,7 +16,7 @@ import org.cocos2dx.cpp.WakeupAlarmManager;
 
 public class AppActivity extends Cocos2dxActivity{
 
-    boolean flag = false;
+    boolean isAppResumed = false;
     boolean miPad = false;
     // initData app
     @Override
@@ -152,7 +152,7 @@ public class AppActivity extends Cocos2dxActivity{
     public void onResume() {
         super.onResume();
         AdmobLibrary.onResume();
-        flag=true;
+        isAppResumed=true;
     }
 
     // pause app
@@ -160,7 +160,7 @@ public class AppActivity extends Cocos2dxActivity{
     public void onPause() {
         super.onPause();
         AdmobLibrary.onPause();
-        flag=false;
+        isAppResumed=false;
     }
 
     // end app
@@ -187,7 +187,7 @@ public class AppActivity extends Cocos2dxActivity{
     // back key pressed
     @Override
     public void onBackPressed() {
-        if(flag)
+        if(isAppResumed)
         {
             super.onBackPressed();
         }
